@@ -23,7 +23,7 @@ public class Display {
 	}
 	static void show(BufferedImage b){
 		synchronized(screen){
-			screen.getGraphics().drawImage(b,0,0,null);
+			screen.setData(b.getRaster());
 		}
 		if(win!=null)win.repaint();
 	}
