@@ -63,8 +63,10 @@ class C extends Canvas{
 		for(;;){
 			// Take the last key and clear it, so each press acts on one tick only; processEvent
 			// sets it between ticks.
-			opt = pressedKey;
-			pressedKey = -1;
+			synchronized(this){
+				opt = pressedKey;
+				pressedKey = -1;
+			}
 			// ball_wait sets the frame delay, and so the ball speed.
 			sleep(ball_wait);
 			switch(g_mode){
@@ -82,11 +84,11 @@ class C extends Canvas{
 					ball_wait=50;
 					break;
 				}
-				// Tuning keys change the table geometry without limits; base_hc+base_hp must not
-				// reach 0, because drawScreen and ball_paint divide by it.
+				// Tuning keys change the table geometry; base_hc+base_hp and base_v stop at 10, as
+				// drawScreen and ball_paint divide by them.
 				switch(opt){
 				case Display.KEY_1:
-					base_hc-=10;
+					if(base_hc+base_hp>10)base_hc-=10;
 					break;
 				case Display.KEY_2:
 					base_v+=10;
@@ -95,10 +97,10 @@ class C extends Canvas{
 					base_hc+=10;
 					break;
 				case Display.KEY_7:
-					base_hp-=10;
+					if(base_hc+base_hp>10)base_hp-=10;
 					break;
 				case Display.KEY_8:
-					base_v-=10;
+					if(base_v>10)base_v-=10;
 					break;
 				case Display.KEY_9:
 					base_hp+=10;
@@ -226,7 +228,7 @@ class C extends Canvas{
 		return (randObj.nextInt()&0x7fffffff)%n;
 	}
 	int pressedKey;
-	public void processEvent( int type,int param ){
+	public synchronized void processEvent( int type,int param ){
 		if( type == Display.KEY_PRESSED_EVENT ){
 			pressedKey = param;
 			switch(param) {
@@ -300,6 +302,7 @@ class C extends Canvas{
 
 				ball_cx=0;ball_cy=2;
 				ball_z=0;
+				key_no=-1;
 				score_miss++;
 
 				// Game over comes on the eleventh miss.

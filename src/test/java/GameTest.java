@@ -95,4 +95,12 @@ public class GameTest {
 		until(()->c.g_mode==0&&px(0,0)==0x002800);
 		assertEquals("170 60 30 15 4",table());
 	}
+	@Test public void g_tuneToZero(){
+		for(int i=0;i<26;i++){
+			key(i<17?KEY_8:KEY_1);
+			until(()->c.pressedKey==-1);
+		}
+		key(KEY_SELECT);
+		until(()->c.g_mode==1&&c.ball_z>2);
+	}
 }
