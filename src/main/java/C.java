@@ -209,10 +209,10 @@ class C extends Canvas{
 		g.drawString("SCORE:"+score,0,10);
 		g.drawString("MISS:"+score_miss,120,10);
 		
-		g.drawString("down"+":"+key_dn,0,20);
-		g.drawString("up  "+":"+key_up,60,20);
-		g.drawString("key "+":"+key_no,120,20);
-		g.drawString("z   "+":"+ball_z,180,20);			
+		g.drawString("down:"+key_dn,0,20);
+		g.drawString("up  :"+key_up,60,20);
+		g.drawString("key :"+key_no,120,20);
+		g.drawString("z   :"+ball_z,180,20);			
 		
 		
 		g.unlock(false);
