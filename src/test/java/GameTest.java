@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * The jobs, in the order a player meets them, on one game started as the handset starts it.
+ * What a player does, in order, on one game started as the handset starts it.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest {
